@@ -1,0 +1,5 @@
+package com.calsanor.and;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,22 @@
+package com.ixmeno.main;
+
+import android.content.Intent;
+
+import com.snowfish.cn.ganga.helper.SFOnlineSplashActivity;
+
+public class MySplashActivity extends SFOnlineSplashActivity {
+    @Override
+    public void onSplashStop() {
+        // Finishing removes the splash, so back does not return to it.
+        startActivity(new Intent(this, KingdomsActivity.class));
+        finish();
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        // opaque white (0xFFFFFFFF)
+        return -1;
+    }
+
+
+}
