@@ -1,0 +1,26 @@
+package org.cocos2dx.lib;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the Cocos2d-x Lua bridge. There is no Lua here: each call logs, under the tag
+ * "Lua", what the Lua side would receive.
+ */
+public class Cocos2dxLuaJavaBridge {
+	private static final String TAG = "Lua";
+
+	public static int callLuaFunctionWithString(int luaFunctionId, String value) {
+		Log.i(TAG, "function " + luaFunctionId + "(" + value + ")");
+		return 0;
+	}
+
+	public static int callLuaGlobalFunctionWithString(String luaFunctionName, String value) {
+		Log.i(TAG, luaFunctionName + "(" + value + ")");
+		return 0;
+	}
+
+	public static int releaseLuaFunction(int luaFunctionId) {
+		Log.i(TAG, "release " + luaFunctionId);
+		return 0;
+	}
+}
