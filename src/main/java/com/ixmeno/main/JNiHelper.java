@@ -1,11 +1,20 @@
 package com.ixmeno.main;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.webkit.WebView;
 
 import com.ixmeno.sdk.VoiceSDK;
 import com.ixmeno.util.Util;
 import com.xiaomi.mipush.sdk.MiPushClient;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
  * Static bridge for native code. Every field is set only by init, so any other method called
@@ -26,6 +35,17 @@ public class JNiHelper {
         myUtil.setContext(act);
     	mVoice = new VoiceSDK(act);
     	mVoice.init();
+        // Tells the native side on the GL thread whenever connectivity changes.
+        act.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Cocos2dxHelper.runOnGLThread(new Runnable() {
+                    public void run() {
+                        connectionChange();
+                    }
+                });
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 	public static String getDeviceInfo()
 	{
@@ -52,9 +72,23 @@ public class JNiHelper {
 		return myUtil.isWifiConnected();
 	}
 	public static void openUrl(String url) {
+		sContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
-	public static void openMyWebview(String url, int id)
+	/**
+	 * Shows the page over the game in a full-screen dialog, which back closes.
+	 */
+	public static void openMyWebview(final String url, final int id)
 	{
+		KingdomsActivity.MainActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				WebView web = new WebView(sContext);
+				web.setId(id);
+				web.loadUrl(url);
+				Dialog dialog = new Dialog(sContext, android.R.style.Theme_NoTitleBar_Fullscreen);
+				dialog.setContentView(web);
+				dialog.show();
+			}
+		});
 	}
 	public static void voiceStart(String uid) {
 		mVoice.start(uid);
