@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the game's login-check server, on 127.0.0.1 at the port that YiJieSDK's URL
+ * names: GET /cp/user/paylog/checkLoginP answers SUCCESS when app, sdk, uin and sess are all
+ * given and not empty, else FAIL.
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,11 +14,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 
-/**
- * Stand-in for the game's login-check server, on 127.0.0.1 at the port that YiJieSDK's URL
- * names: GET /cp/user/paylog/checkLoginP answers SUCCESS when app, sdk, uin and sess are all
- * given and not empty, else FAIL.
- */
 public class LoginCheckServer {
 	public static final int PORT = 5555;
 

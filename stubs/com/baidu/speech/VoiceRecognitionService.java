@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the speech SDK's recognition service. There is no recognizer here: every call
+ * is logged under the tag "VoiceRecognitionService".
+ */
 package com.baidu.speech;
 
 import android.content.Intent;
 import android.speech.RecognitionService;
 import android.util.Log;
 
-/**
- * Stand-in for the speech SDK's recognition service. There is no recognizer here: every call
- * is logged under the tag "VoiceRecognitionService".
- */
 public class VoiceRecognitionService extends RecognitionService {
 	private static final String TAG = "VoiceRecognitionService";
 

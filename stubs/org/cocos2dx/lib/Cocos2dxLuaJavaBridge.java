@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Cocos2d-x Lua bridge. There is no Lua here: each call logs, under the tag
+ * "Lua", what the Lua side would receive.
+ */
 package org.cocos2dx.lib;
 
 import android.util.Log;
 
-/**
- * Stand-in for the Cocos2d-x Lua bridge. There is no Lua here: each call logs, under the tag
- * "Lua", what the Lua side would receive.
- */
 public class Cocos2dxLuaJavaBridge {
 	private static final String TAG = "Lua";
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the push SDK: every call is logged under the tag "MiPushClient".
+ */
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the push SDK: every call is logged under the tag "MiPushClient".
- */
 public class MiPushClient {
 	private static final String TAG = "MiPushClient";
 

@@ -91,8 +91,8 @@ public class LaunchTest {
 		assertEquals(game, KingdomsActivity.MainActivity);
 		assertTrue(Sdk.instance() instanceof YiJieSDK);
 		assertEquals(List.of("MobClickCppHelper init YOUR_UMENG_APP_KEY guopan", "SFOnlineHelper onCreate",
-				"MiPushClient registerPush YOUR_MIPUSH_APP_ID"),
-				logs("MobClickCppHelper", "SFOnlineHelper", "MiPushClient").subList(0, 3));
+				"SFOnlineHelper setLoginListener", "MiPushClient registerPush YOUR_MIPUSH_APP_ID"),
+				logs("MobClickCppHelper", "SFOnlineHelper", "MiPushClient").subList(0, 4));
 		// not a debug build: no warning
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the channel SDK's helper. Sign-in signs in a local user with a token made at
+ * that call; billing answers unpaid unless a test's own call to setPaying(true) says otherwise;
+ * there is no exit screen. Every call is logged under the tag "SFOnlineHelper".
+ */
 package com.snowfish.cn.ganga.helper;
 
 import android.app.Activity;
@@ -6,11 +11,6 @@ import android.util.Log;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the channel SDK's helper. Sign-in signs in a local user with a token made at
- * that call; billing answers unpaid unless a test's own call to setPaying(true) says otherwise;
- * there is no exit screen. Every call is logged under the tag "SFOnlineHelper".
- */
 public class SFOnlineHelper {
 	private static final String TAG = "SFOnlineHelper";
 	private static SFOnlineLoginListener sLoginListener;
@@ -26,6 +26,7 @@ public class SFOnlineHelper {
 	}
 
 	public static void setLoginListener(Activity act, SFOnlineLoginListener listener) {
+		Log.i(TAG, "setLoginListener");
 		sLoginListener = listener;
 	}
 

@@ -1,6 +1,6 @@
+/* Stand-in for the channel SDK's sign-in callback. */
 package com.snowfish.cn.ganga.helper;
 
-/** Stand-in for the channel SDK's sign-in callback. */
 public interface SFOnlineLoginListener {
 	void onLoginSuccess(SFOnlineUser user, Object customParams);
 

@@ -1,6 +1,6 @@
+/* Stand-in for the channel SDK's billing callback. */
 package com.snowfish.cn.ganga.helper;
 
-/** Stand-in for the channel SDK's billing callback. */
 public interface SFOnlinePayResultListener {
 	void onFailed(String msg);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the channel SDK's splash: it shows getBackgroundColor() and calls onSplashStop
+ * when the splash has run for SPLASH_MS.
+ */
 package com.snowfish.cn.ganga.helper;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-/**
- * Stand-in for the channel SDK's splash: it shows getBackgroundColor() and calls onSplashStop
- * when the splash has run for SPLASH_MS.
- */
 public abstract class SFOnlineSplashActivity extends Activity {
 	public static final int SPLASH_MS = 2000;
 

@@ -1,8 +1,8 @@
-package com.snowfish.cn.ganga.helper;
-
-/**
+/*
  * Stand-in for the channel SDK's signed-in user.
  */
+package com.snowfish.cn.ganga.helper;
+
 public class SFOnlineUser {
 	private final String productCode;
 	private final String channelId;

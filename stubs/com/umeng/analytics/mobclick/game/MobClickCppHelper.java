@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the analytics SDK: every call is logged under the tag "MobClickCppHelper".
+ */
 package com.umeng.analytics.mobclick.game;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the analytics SDK: every call is logged under the tag "MobClickCppHelper".
- */
 public class MobClickCppHelper {
 	private static final String TAG = "MobClickCppHelper";
 
