@@ -1,6 +1,6 @@
 /*
- * Stand-in for the game's login-check server, on 127.0.0.1 at the port that YiJieSDK's URL
- * names: GET /cp/user/paylog/checkLoginP answers SUCCESS when app, sdk, uin and sess are all
+ * Stand-in for the game's login-check server, over TLS on 127.0.0.1 at the port that YiJieSDK's
+ * URL names, with the default SSL context's key (the build makes it): GET /cp/user/paylog/checkLoginP answers SUCCESS when app, sdk, uin and sess are all
  * given and not empty, else FAIL.
  */
 package server;
@@ -8,17 +8,23 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+
+import javax.net.ssl.SSLContext;
 
 public class LoginCheckServer {
 	public static final int PORT = 5555;
 
-	public static HttpServer start() throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+	public static HttpServer start() throws IOException, GeneralSecurityException {
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/cp/user/paylog/checkLoginP", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				String query = "&" + ex.getRequestURI().getRawQuery();

@@ -33,8 +33,13 @@ public class YiJieSDK extends Sdk{
 					+"&uin=" + URLEncoder.encode(user.getChannelUserId(), "utf-8")
 					+"&sess=" + URLEncoder.encode(user.getToken(), "utf-8");
 		}else{
-			Toast.makeText(KingdomsActivity.MainActivity, "未登录",
-					Toast.LENGTH_SHORT).show();
+			KingdomsActivity.MainActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(KingdomsActivity.MainActivity, "未登录",
+							Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		return url;
 	}
@@ -53,7 +58,7 @@ public class YiJieSDK extends Sdk{
 			@Override
 			public void run() {
 				try {
-					String url = "http://testomsdk.xiaobalei.com:5555/cp/user/paylog/checkLoginP";
+					String url = "https://testomsdk.xiaobalei.com:5555/cp/user/paylog/checkLoginP";
 					url += createLoginURL();
 					if(url!=null){
 						String result = LoginHelper.executeHttpGet(url);
