@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's login-check server, over TLS on 127.0.0.1 at the port that YiJieSDK's
- * URL names, with the default SSL context's key (the build makes it): GET /cp/user/paylog/checkLoginP answers SUCCESS when app, sdk, uin and sess are all
- * given and not empty, else FAIL.
+ * URL names, with the default SSL context's key (the build makes it): GET
+ * /cp/user/paylog/checkLoginP answers SUCCESS when app, sdk, uin and sess are all given and not
+ * empty, else FAIL.
  */
 package server;
 
