@@ -141,7 +141,7 @@ public abstract class Sdk {
 	protected void doLogout() {
 	}
 
-	protected void doSendRoleInfo(String url) throws JSONException {
+	protected void doSendRoleInfo(String info) throws JSONException {
 	}
 
 }

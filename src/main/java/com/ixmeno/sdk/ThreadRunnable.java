@@ -10,8 +10,8 @@ abstract class ThreadRunnable implements Runnable {
 
 	protected String	strVal;
 
-	ThreadRunnable(float str) {
-		floatVal = str;
+	ThreadRunnable(float val) {
+		floatVal = val;
 	}
 
 	ThreadRunnable(int val) {
