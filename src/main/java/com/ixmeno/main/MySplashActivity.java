@@ -1,6 +1,7 @@
 package com.ixmeno.main;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.snowfish.cn.ganga.helper.SFOnlineSplashActivity;
 
@@ -14,8 +15,7 @@ public class MySplashActivity extends SFOnlineSplashActivity {
 
     @Override
     public int getBackgroundColor() {
-        // opaque white (0xFFFFFFFF)
-        return -1;
+        return Color.WHITE;
     }
 
 
