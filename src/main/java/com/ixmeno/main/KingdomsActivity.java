@@ -119,7 +119,7 @@ public class KingdomsActivity extends Cocos2dxActivity {
 		return 	(ipAddress & 0xFF ) + "." +
 		((ipAddress >>>= 8) & 0xFF) + "." +
 		((ipAddress >>>= 8) & 0xFF) + "." +
-		( ipAddress >>>= 8 & 0xFF) ;
+		((ipAddress >>>= 8) & 0xFF);
 	}
 
 	public static String getLocalIpAddress() {
